@@ -1,0 +1,6 @@
+package net.talronia.skyvuunityactivity;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
