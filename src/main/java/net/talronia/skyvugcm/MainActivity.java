@@ -25,6 +25,7 @@ public class MainActivity {
 	 public static String ApiKey;
 	 public static String NotificationHubName;
 	 public static String NotificationHubEntryPoint;
+	 public static String GCMSendAddress = "https://android.googleapis.com/gcm/send";
 	 private static final String ON_REGISTER_METHOD_NAME = "OnRegistered";
 	 private static NotificationHub _notificationHub;
 	 
@@ -75,7 +76,7 @@ public class MainActivity {
 	  nvps.add(new BasicNameValuePair("collapse_key", "update"));
 	  nvps.add(new BasicNameValuePair("data.message", message));
 	
-	  HttpPost httppost = new HttpPost("https://android.googleapis.com/gcm/send");
+	  HttpPost httppost = new HttpPost(GCMSendAddress);
 	  httppost.addHeader("Content-Type","application/x-www-form-urlencoded;charset=UTF-8");
 	  httppost.addHeader("Authorization", "key="+ApiKey);
 	  httppost.setEntity(new UrlEncodedFormEntity(nvps));
