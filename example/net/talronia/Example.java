@@ -81,16 +81,17 @@ public class Example {
 		System.out.println("J2 pt_BR: " + TalroNiaLocale.GetCountryCode() + " " + TalroNiaLocale.GetLanguage());
 		shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkOperatorName("Vivo");
 		TalroNiaTelephony.setContext(activity);
-		System.out.println("J3 carrier: " + TalroNiaTelephony.getCarrierName());
+		System.out.println("J3 carrier: " + TalroNiaTelephony.getCarrierName() + "\nJ4 a screenshot is saved:");
 		takeScreenshot();
 
 		setFields();
 		MainActivity.GCMSendAddress = GcmSendServer.start();
+		System.out.println("J5 RegisterGCM, first and second time:");
 		MainActivity.RegisterGCM(activity);
 		deliver();
 		MainActivity.RegisterGCM(activity);
 		MainActivity.RegisterWithNotificationHubs();
-		System.out.println("J7 hub: " + NotificationHub.REGISTRATIONS);
+		System.out.println("J7 hub: " + NotificationHub.REGISTRATIONS + "\nJ8 SendMessageGCM, then J6 it arrives:");
 		MainActivity.SendMessageGCM("Your energy is full");
 		deliver(new Intent(PUSH + "RECEIVE").putExtra("message", "Your energy is full"));
 	}

@@ -9,6 +9,7 @@ import java.util.Map;
 /** Stand-in for Azure Notification Hubs, client and service: keeps each id's tags in memory. */
 public class NotificationHub {
 	public static final Map<String, List<String>> REGISTRATIONS = new HashMap<>();
+
 	public NotificationHub(String hubName, String entryPoint, Context context) {
 	}
 
