@@ -3,7 +3,6 @@ package com.google.android.gcm;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 /** Stand-in for the GCM client library's service: dispatches each GCM intent to its callback. */
 public abstract class GCMBaseIntentService extends IntentService {
@@ -15,15 +14,14 @@ public abstract class GCMBaseIntentService extends IntentService {
 	protected final void onHandleIntent(Intent intent) {
 		Context context = getApplicationContext();
 		String registrationId = intent.getStringExtra("registration_id");
-		String oldId = GCMRegistrar.getRegistrationId(context);
-		SharedPreferences.Editor store = GCMRegistrar.preferences(context).edit();
 		if (GCMRegistrar.RECEIVE.equals(intent.getAction())) {
 			onMessage(context, intent);
 		} else if (registrationId != null) {
-			store.putString("regId", registrationId).commit();
+			GCMRegistrar.setRegistrationId(context, registrationId);
 			onRegistered(context, registrationId);
 		} else if (intent.hasExtra("unregistered")) {
-			store.putString("regId", "").commit();
+			String oldId = GCMRegistrar.getRegistrationId(context);
+			GCMRegistrar.setRegistrationId(context, "");
 			onUnregistered(context, oldId);
 		} else {
 			onError(context, intent.getStringExtra("error"));

@@ -40,7 +40,11 @@ public final class GCMRegistrar {
 				.addCategory(context.getPackageName()).putExtra("registration_id", UUID.randomUUID().toString()));
 	}
 
-	static SharedPreferences preferences(Context context) {
+	static void setRegistrationId(Context context, String registrationId) {
+		preferences(context).edit().putString("regId", registrationId).commit();
+	}
+
+	private static SharedPreferences preferences(Context context) {
 		return context.getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE);
 	}
 }
