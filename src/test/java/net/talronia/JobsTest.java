@@ -102,7 +102,7 @@ public class JobsTest {
 	public void sendMessagePostsOneForm() throws Exception {
 		MainActivity.GCMSendAddress = GcmSendServer.start();
 		MainActivity.RegistrationId = "r1";
-		MainActivity.SendMessageGCM("hi there");
-		assertEquals("[POST key=AIzaExampleKey registration_id=r1&collapse_key=update&data.message=hi+there]", logs("GcmSendServer"));
+		MainActivity.SendMessageGCM("hi \u044f");
+		assertEquals("[POST key=AIzaExampleKey registration_id=r1&collapse_key=update&data.message=hi+%D1%8F]", logs("GcmSendServer"));
 	}
 }

@@ -79,9 +79,10 @@ public class MainActivity {
 	  HttpPost httppost = new HttpPost(GCMSendAddress);
 	  httppost.addHeader("Content-Type","application/x-www-form-urlencoded;charset=UTF-8");
 	  httppost.addHeader("Authorization", "key="+ApiKey);
-	  httppost.setEntity(new UrlEncodedFormEntity(nvps));
+	  httppost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
 	
 	  DefaultHttpClient httpClient = new DefaultHttpClient();
 	  httpClient.execute(httppost);
+	  httpClient.getConnectionManager().shutdown();
 	 }
 }
