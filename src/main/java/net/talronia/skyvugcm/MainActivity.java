@@ -26,7 +26,7 @@ public class MainActivity {
 	 public static String NotificationHubName;
 	 public static String NotificationHubEntryPoint;
 	 public static String GCMSendAddress = "https://android.googleapis.com/gcm/send";
-	 private static final String ON_REGISTER_METHOD_NAME = "OnRegistered";
+	 private static final String ON_REGISTERED_METHOD_NAME = "OnRegistered";
 	 private static NotificationHub _notificationHub;
 	 
 	 /**
@@ -63,7 +63,7 @@ public class MainActivity {
 	   // Cached here so that SendMessageGCM and RegisterWithNotificationHubs can use it.
 	   RegistrationId = regId;
 	   
-	   UnityPlayer.UnitySendMessage(GameObjectName, ON_REGISTER_METHOD_NAME, regId);
+	   UnityPlayer.UnitySendMessage(GameObjectName, ON_REGISTERED_METHOD_NAME, regId);
 	  }
 	 }
 	
